@@ -93,11 +93,14 @@ public class MyKinjiofp10 extends View
         canvas.drawText("Copyright(C) A.Example 2019.11.27", getWidth() / 2 - 240 + 100, getHeight() / 2 - 343 + 600, paint);
 
         //--- 数式を表示
-        ct++;
-        // Each draw multiplies in one more factor (3k)²/((3k-1)(3k+1)), so any redraw advances the
-        // series. With ct=1, s=9/8 and pai≈2.923; with ct=2, s≈1.157 and pai≈3.006.
-        s = s*((3*ct)*(3*ct))/((3*ct-1)*(3*ct+1));
-        pai = s * 3.0 * Math.sqrt(3.0) / 2.0;
+        if (flag != 2) {
+            ct++;
+            // Each draw outside the stopped mode multiplies in one more factor (3k)²/((3k-1)(3k+1)),
+            // in double so that it does not overflow. With ct=1, s=9/8 and pai≈2.923; with ct=2,
+            // s≈1.157 and pai≈3.006.
+            s = s*((3.0*ct)*(3*ct))/((3.0*ct-1)*(3*ct+1));
+            pai = s * 3.0 * Math.sqrt(3.0) / 2.0;
+        }
         paint.setColor(Color.BLACK);
 
         paint.setTextSize(23);

@@ -82,6 +82,12 @@ public class MainActivityTest {
         draw();
         assertEquals(2, view.ct);
         assertEquals(3.0063, view.pai, 1e-4);
+
+        // Far into the series the factor, (3k)² = 2^32·9 here, is still near 1.
+        double before = view.pai;
+        view.ct = 65535;
+        draw();
+        assertEquals(before, view.pai, 1e-9);
     }
 
     @Test
@@ -101,7 +107,7 @@ public class MainActivityTest {
         tap();
         draw();
         assertFalse("stopped: a draw asks for no other", view.isDirty());
-        assertEquals(3, view.ct);
+        assertEquals("stopped: a draw adds no term", 2, view.ct);
         tap();
         draw();
         assertEquals(1, view.ct);
