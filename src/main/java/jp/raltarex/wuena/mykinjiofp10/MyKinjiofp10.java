@@ -71,8 +71,8 @@ public class MyKinjiofp10 extends View
         // The check also avoids dividing by zero; until a density is recorded the bitmap is drawn
         // unscaled. At 448 dpi the scale is 0.5.
         if(MainActivity.ritsu != 0) {
-            w = (float)(224.0 / (float)MainActivity.ritsu);
-            h = (float)(224.0 / (float)MainActivity.ritsu);
+            w = (float)(224.0 / MainActivity.ritsu);
+            h = (float)(224.0 / MainActivity.ritsu);
         }
         Matrix matrix = new Matrix();
         matrix.postScale(w, h);
